@@ -1,0 +1,34 @@
+package com.zalletec.android.tiffin.data;
+
+/**
+ * Has no equals override, so favorites are matched by identity.
+ */
+public class Recipe {
+	public String name;
+	public String overview;
+	public String ingredients;
+	public String directions;
+	/**
+	 * A drawable resource id, or 0 when the name lookup failed.
+	 */
+	public int picture;
+	/**
+	 * Holds the row's _id column, not the list index.
+	 */
+	public int position;
+	public boolean favorite = false;
+	
+	public Recipe () 
+	{}
+	
+	public Recipe (String name, String overview, String ing, String dir, boolean fave, int pic, int position) 
+	{
+		this.name = name;
+		this.overview = overview;
+		ingredients = ing;
+		directions = dir;
+		favorite = fave;
+		picture = pic;
+		this.position = position;
+	}
+}
