@@ -36,6 +36,8 @@ public class ContentFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInsanceState) {
     	super.onCreate(savedInsanceState);
+    	// Without it the host never asks for this fragment's menu.
+    	setHasOptionsMenu(true);
     }
     
     @Override
@@ -74,7 +76,9 @@ public class ContentFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case MENU_ADD_FAVE:
-                Favorites.addFave(recipe);
+                // A copy, because setCurrentRecipe fills the shared recipe in place.
+                Favorites.addFave(new Recipe(recipe.name, recipe.overview, recipe.ingredients,
+                        recipe.directions, recipe.favorite, recipe.picture, recipe.position));
                 break;
             case MENU_GO_FAVES:
                 Intent i = new Intent("com.zalletec.android.tiffin.VIEW_FAVORITES");

@@ -2,10 +2,14 @@ package com.zalletec.android.tiffin;
 
 import android.app.ListActivity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.zalletec.android.tiffin.data.DBHelper;
+import com.zalletec.android.tiffin.data.DataProvider;
 import com.zalletec.android.tiffin.data.Recipe;
 
 import java.util.ArrayList;
@@ -35,6 +39,17 @@ public class Favorites extends ListActivity {
 		ListView lv = getListView();
 		lv.setItemsCanFocus(false);					//this allows my entire row to be clickable
 		lv.setTextFilterEnabled(true);
+		// A long press removes the favorite.
+		lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				Recipe r = favesAdapter.getItem(position);
+				removeFave(r);
+				// Once filtered, the adapter lists its own copies, so they lose it too and are filtered again.
+				favesAdapter.remove(r);
+				favesAdapter.getFilter().filter(getListView().getTextFilter());
+				return true;
+			}
+		});
 	}
 
 	@Override
@@ -45,6 +60,11 @@ public class Favorites extends ListActivity {
 	@Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
 		RecipeApplication application = (RecipeApplication) getApplication();
+		// Make the tapped favorite current, read again by its _id.
+		Cursor c = getContentResolver().query(DataProvider.RECIPE_URI, DBHelper.RECIPE_COLS,
+				DBHelper.ID + "=?", new String[] { String.valueOf(favesAdapter.getItem(position).position) }, null);
+		application.setCurrentRecipe(c, 0);
+		c.close();
 	
 		// Switch to the details activity
 		Intent i  = new Intent("com.zalletec.android.tiffin.VIEW_DETAIL");
@@ -56,7 +76,6 @@ public class Favorites extends ListActivity {
 			favesList = new ArrayList<Recipe>(0);
 		}
 		
-		// Recipe does not override equals, so contains compares by object identity.
 		if (!isFave(r)) {
 			favesList.add(r);
 		}
@@ -73,8 +92,14 @@ public class Favorites extends ListActivity {
 	
 	/**
 	 * Expects favesList to exist. It is created in onCreate or addFave, whichever runs first.
+	 * Matches by position, the recipe's _id, since every added recipe is a copy.
 	 */
 	static protected boolean isFave(Recipe r) {	
-		return favesList.contains(r);
+		for (Recipe f : favesList) {
+			if (f.position == r.position) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -20,19 +20,19 @@ public class DBHelper extends SQLiteOpenHelper{
     
     private static final String CLASSNAME = DBHelper.class.getSimpleName();
 
-    private static SQLiteDatabase myDataBase; 
+    static SQLiteDatabase myDataBase; 
     private final Context myContext;
  
     //The database file name and the application's database directory.
     private static String DB_NAME = "fawl.sqlite";
     /**
-     * Hard-coded to this package name, so it must match the application's package.
+     * Taken from the context in the constructor, so it follows the application's package.
      */
-    private String DB_PATH = "/data/data/com.zalletec.android.tiffin/databases/";
+    private String DB_PATH;
 
     public static final String ID = "_id";
 
-    private static final String RECIPES_TABLE = "recipes";    
+    static final String RECIPES_TABLE = "recipes";    
     
     /**
      * setCurrentRecipe reads these columns by position 0 to 6, so the order must not change.
@@ -45,7 +45,7 @@ public class DBHelper extends SQLiteOpenHelper{
         "Favorite",
         "Picture"};
     	
-    private static final String GLO_TABLE = "glossary";
+    static final String GLO_TABLE = "glossary";
     
     /**
      * GlossaryFragment sorts by index 1 and binds indices 1 to 3.
@@ -66,6 +66,7 @@ public class DBHelper extends SQLiteOpenHelper{
     	// adds none back.
     	super(context, DB_NAME, null, 1);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	        
     	try {
         	// An IOException is only printed, so the constructor always completes.

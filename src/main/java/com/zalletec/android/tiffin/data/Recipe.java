@@ -1,7 +1,7 @@
 package com.zalletec.android.tiffin.data;
 
 /**
- * Has no equals override, so favorites are matched by identity.
+ * Has no equals override; Favorites matches favorites by position.
  */
 public class Recipe {
 	public String name;
@@ -30,5 +30,13 @@ public class Recipe {
 		favorite = fave;
 		picture = pic;
 		this.position = position;
+	}
+
+	/**
+	 * The name, which FavesAdapter shows and filters on.
+	 */
+	@Override
+	public String toString() {
+		return name;
 	}
 }
