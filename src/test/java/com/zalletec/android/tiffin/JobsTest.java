@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,7 +129,7 @@ public class JobsTest {
 		assertShows(details, "Dosa", R.drawable.dosa);
 		assertEquals("Thin, crisp crepes made from fermented rice and lentil batter.", text(details, R.id.overview));
 		assertEquals("3 cups rice, 1 cup urad dal, 1/2 tsp fenugreek seeds, salt, oil", text(details, R.id.ingredients));
-		assertEquals(true, text(details, R.id.directions).startsWith("Soak rice, dal and fenugreek"));
+		assertTrue(text(details, R.id.directions).startsWith("Soak rice, dal and fenugreek"));
 
 		Menu menu = new RoboMenu(details);
 		details.onCreatePanelMenu(0, menu);
@@ -197,7 +198,7 @@ public class JobsTest {
 
 	@Test
 	public void glossaryFromLauncherMenuListsEveryRowByTamil() {
-		assertEquals(true, shadowOf(launch()).clickMenuItem(Menu.FIRST));
+		assertTrue(shadowOf(launch()).clickMenuItem(Menu.FIRST));
 		Glossary glossary = follow(Glossary.class, "VIEW_GLOSSARY");
 		ListView list = laidOut((ListView) glossary.findViewById(android.R.id.list));
 
