@@ -16,18 +16,18 @@ import com.flurry.android.FlurryAgent;
 import com.zalletec.android.tiffin.data.Recipe;
 
 /**
- * Shows the recipe that RecipeApplication marks as current. The view fields and recipe are static,
- * so every instance of this fragment shares them.
+ * Shows the recipe that RecipeApplication marks as current. The recipe is static, so every
+ * instance of this fragment shares it; each instance keeps its own views.
  */
 public class ContentFragment extends Fragment {
     private static final int MENU_ADD_FAVE = Menu.FIRST;
     private static final int MENU_GO_FAVES = Menu.FIRST + 1;
     private View contentView;
-    private static ImageView imgView;
-    private static TextView nameText;
-    private static TextView overText;
-    private static TextView ingText;
-    private static TextView dirText;
+    private ImageView imgView;
+    private TextView nameText;
+    private TextView overText;
+    private TextView ingText;
+    private TextView dirText;
 	protected Favorites faves;
 	RecipeApplication application;
 

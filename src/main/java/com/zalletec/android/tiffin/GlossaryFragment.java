@@ -84,6 +84,16 @@ public class GlossaryFragment extends SherlockListFragment
         super.onStart();
         FlurryAgent.logEvent("Glossary");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cursor was loaded outside the loader, so it is closed here and loaded again with the next view.
+        if (gloCursor != null) {
+        	gloCursor.close();
+        	gloCursor = null;
+        }
+    }
     
     // Define the callbacks
     @Override

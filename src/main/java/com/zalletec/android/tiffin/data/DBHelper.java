@@ -109,6 +109,9 @@ public class DBHelper extends SQLiteOpenHelper{
     	catch(SQLiteException e){
     		//database doesn't exist yet.
     	}
+    	if (checkDB != null) {
+    		checkDB.close();
+    	}
     	return checkDB == null ? false : true;
     }
 
