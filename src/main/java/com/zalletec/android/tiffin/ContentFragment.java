@@ -78,7 +78,7 @@ public class ContentFragment extends Fragment {
             case MENU_ADD_FAVE:
                 // A copy, because setCurrentRecipe fills the shared recipe in place.
                 Favorites.addFave(new Recipe(recipe.name, recipe.overview, recipe.ingredients,
-                        recipe.directions, recipe.favorite, recipe.picture, recipe.position));
+                        recipe.directions, recipe.favorite, recipe.picture, recipe.id));
                 break;
             case MENU_GO_FAVES:
                 Intent i = new Intent("com.zalletec.android.tiffin.VIEW_FAVORITES");

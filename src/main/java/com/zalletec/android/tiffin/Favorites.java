@@ -62,7 +62,7 @@ public class Favorites extends ListActivity {
 		RecipeApplication application = (RecipeApplication) getApplication();
 		// Make the tapped favorite current, read again by its _id.
 		Cursor c = getContentResolver().query(DataProvider.RECIPE_URI, DBHelper.RECIPE_COLS,
-				DBHelper.ID + "=?", new String[] { String.valueOf(favesAdapter.getItem(position).position) }, null);
+				DBHelper.ID + "=?", new String[] { String.valueOf(favesAdapter.getItem(position).id) }, null);
 		application.setCurrentRecipe(c, 0);
 		c.close();
 	
@@ -92,11 +92,11 @@ public class Favorites extends ListActivity {
 	
 	/**
 	 * Expects favesList to exist. It is created in onCreate or addFave, whichever runs first.
-	 * Matches by position, the recipe's _id, since every added recipe is a copy.
+	 * Matches by the recipe's _id, since every added recipe is a copy.
 	 */
 	static protected boolean isFave(Recipe r) {	
 		for (Recipe f : favesList) {
-			if (f.position == r.position) {
+			if (f.id == r.id) {
 				return true;
 			}
 		}

@@ -28,8 +28,8 @@ public class RecipeApplication extends Application {
 		super.onTerminate();
 	}
 	
-	public static int getCurrentRecipePosition() {
-		return currentRecipe.position;
+	public static int getCurrentRecipeId() {
+		return currentRecipe.id;
 	}
 
 	public String getCurrentRecipeName() {
@@ -51,7 +51,7 @@ public class RecipeApplication extends Application {
 	public void setCurrentRecipe(Cursor c, int pos) {
 		c.moveToPosition(pos);
 		
-		currentRecipe.position = c.getInt(0);
+		currentRecipe.id = c.getInt(0);
 		currentRecipe.name = c.getString(1);
 		currentRecipe.overview = c.getString(2);
 		currentRecipe.ingredients = c.getString(3);

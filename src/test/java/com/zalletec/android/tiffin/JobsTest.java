@@ -115,7 +115,7 @@ public class JobsTest {
 
 		shadowOf(launcher.getListView()).performItemClick(1);
 		assertEquals("Dosa", app.getCurrentRecipe().name);
-		assertEquals(2, RecipeApplication.getCurrentRecipePosition());
+		assertEquals(2, RecipeApplication.getCurrentRecipeId());
 		assertNotNull(follow(Details.class, "VIEW_DETAIL"));
 	}
 

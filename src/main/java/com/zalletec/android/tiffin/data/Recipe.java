@@ -1,7 +1,7 @@
 package com.zalletec.android.tiffin.data;
 
 /**
- * Has no equals override; Favorites matches favorites by position.
+ * Has no equals override; Favorites matches favorites by id.
  */
 public class Recipe {
 	public String name;
@@ -13,15 +13,15 @@ public class Recipe {
 	 */
 	public int picture;
 	/**
-	 * Holds the row's _id column, not the list index.
+	 * The row's _id column.
 	 */
-	public int position;
+	public int id;
 	public boolean favorite = false;
 	
 	public Recipe () 
 	{}
 	
-	public Recipe (String name, String overview, String ing, String dir, boolean fave, int pic, int position) 
+	public Recipe (String name, String overview, String ing, String dir, boolean fave, int pic, int id) 
 	{
 		this.name = name;
 		this.overview = overview;
@@ -29,7 +29,7 @@ public class Recipe {
 		directions = dir;
 		favorite = fave;
 		picture = pic;
-		this.position = position;
+		this.id = id;
 	}
 
 	/**
