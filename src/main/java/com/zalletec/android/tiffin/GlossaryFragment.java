@@ -72,7 +72,7 @@ public class GlossaryFragment extends SherlockListFragment
               };
       
         //initialize adapter
-        adapter = new SimpleCursorAdapter(context , R.layout.glossary_item_layout, gloCursor, uiBindFrom, uiBindTo, 2);
+        adapter = new SimpleCursorAdapter(context , R.layout.glossary_item_layout, gloCursor, uiBindFrom, uiBindTo, SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         //set List adapter
         setListAdapter(adapter);
 
