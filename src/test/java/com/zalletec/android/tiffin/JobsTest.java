@@ -87,7 +87,11 @@ public class JobsTest {
 	}
 
 	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static void assertShows(Details details, String name, int picture) {
@@ -213,10 +217,6 @@ public class JobsTest {
 			View row = list.getAdapter().getView(i, null, list);
 			assertArrayEquals(expected[i], new String[] { text(row, R.id.tamil), text(row, R.id.english), text(row, R.id.hindi) });
 		}
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
